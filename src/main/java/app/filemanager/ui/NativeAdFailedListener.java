@@ -1,0 +1,41 @@
+package app.filemanager.ui;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import zip.unzipfiles.unrar.easyfilecompress.zipextractor.FileManager;
+
+/**
+ * On a failed native ad load, inserts the ads gathered so far once the loader reports it is idle.
+ */
+public class NativeAdFailedListener extends c.c.b.a.a.b_2 {
+    public final FileManager fileManager;
+
+    /**
+     * The error code is ignored.
+     */
+    @Override
+    public void c(int errorCode) {
+        Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
+                + " load another.");
+        c.c.b.a.a.c_2 adLoader = fileManager.adLoader;
+        // ask the loader whether it is still fetching ads
+        boolean loading;
+        try {
+            loading = adLoader.b.J();
+        } catch (RemoteException e) {
+            b.p.a_2.S1("Failed to check if ad is loading.", e);
+            // If the check fails, loading counts as finished, so ads are still inserted.
+            loading = false;
+        }
+        if (!loading) {
+            FileManager.insertAds(fileManager);
+            // Reset only after insertAds has run.
+            fileManager.adsLoaded = false;
+        }
+    }
+
+    public NativeAdFailedListener(FileManager fileManager) {
+        this.fileManager = fileManager;
+    }
+}
