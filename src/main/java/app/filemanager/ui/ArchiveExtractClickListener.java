@@ -7,7 +7,7 @@ import java.io.File;
 import zip.unzipfiles.unrar.easyfilecompress.zipextractor.FileManager;
 
 /**
- * Starts one new ArchiveTask per click on the given file.
+ * Starts one new DeleteSingleTask per click on the given file.
  */
 public class ArchiveExtractClickListener implements DialogInterface.OnClickListener  {
     public final FileManager fileManager;
@@ -24,7 +24,7 @@ public class ArchiveExtractClickListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialogInterface, int i) {
         // Written before the task is created and started.
         fileManager.selectedPosition = action;
-        FileManager.ArchiveTask task = fileManager.new ArchiveTask(file);
+        FileManager.DeleteSingleTask task = fileManager.new DeleteSingleTask(file);
         task.execute();
     }
 }

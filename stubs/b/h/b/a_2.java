@@ -1,0 +1,26 @@
+// Stand-in for the AndroidX permission request before API 23 (not served here): checks each
+// permission and hands the results to the activity's onRequestPermissionsResult.
+package b.h.b;
+
+import android.app.Activity;
+
+public class a_2 implements Runnable {
+    public final String[] permissions;
+    public final Activity activity;
+    public final int requestCode;
+
+    public a_2(String[] permissions, Activity activity, int requestCode) {
+        this.permissions = permissions;
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void run() {
+        int[] grantResults = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            grantResults[i] = b.h.c.a_2.a(activity, permissions[i]);
+        }
+        activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}
