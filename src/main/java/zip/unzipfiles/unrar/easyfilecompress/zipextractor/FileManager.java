@@ -536,7 +536,8 @@ public class FileManager extends j
                 bottomSheet.dismiss();
                 String path = file.getPath();
                 int indexslash = path.lastIndexOf("/");
-                int indexdot = path.indexOf('.');
+                int indexdot = file.getName().indexOf('.');
+                extension = "";
                 if (indexdot > 0) {
                     extension = path.substring(path.lastIndexOf("."));
                 }

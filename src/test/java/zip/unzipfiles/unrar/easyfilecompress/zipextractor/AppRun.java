@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toolbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts the app the way its user does, on files in Robolectric's storage folder. */
 final class AppRun {
@@ -51,11 +56,43 @@ final class AppRun {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The list row at position, laid out. */
+    /** The list row at position, laid out tall enough to hold every row. */
     static View row(FileManager fileManager, int position) {
         fileManager.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        fileManager.recyclerView.layout(0, 0, 480, 4000);
-        return fileManager.recyclerView.getChildAt(position - fileManager.recyclerView.getFirstVisiblePosition());
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        fileManager.recyclerView.layout(0, 0, 480, 8000);
+        return fileManager.recyclerView.getChildAt(position);
+    }
+
+    /** Opens the options sheet of the row at position and taps the sheet's row sheetRowId. */
+    static void sheet(FileManager fileManager, int position, int sheetRowId) {
+        row(fileManager, position).findViewById(R.id.list_menu_item).performClick();
+        fileManager.bottomSheet.findViewById(sheetRowId).performClick();
+        idle();
+    }
+
+    /** Taps an item of the toolbar's options menu. */
+    static void menu(FileManager fileManager, int itemId) {
+        ((Toolbar) fileManager.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** Taps a button of the dialog shown last. */
+    static void answerDialog(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        idle();
+    }
+
+    /** The names that the list's file rows show, in order. */
+    static List<String> rowNames(FileManager fileManager) {
+        List<String> names = new ArrayList<>();
+        row(fileManager, 0);
+        for (int i = 0; i < fileManager.recyclerView.getChildCount(); i++) {
+            TextView name = fileManager.recyclerView.getChildAt(i).findViewById(R.id.item_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 }
