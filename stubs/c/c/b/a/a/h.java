@@ -8,6 +8,7 @@ public class h {
     public final Context context;
     public String adUnitId;
     public b_2 adListener;
+    public int loadRequests;
 
     public h(Context context) {
         this.context = context;
@@ -18,6 +19,7 @@ public class h {
     }
 
     public void b(d_2 request) {
+        loadRequests++;
     }
 
     public void c(b_2 listener) {
