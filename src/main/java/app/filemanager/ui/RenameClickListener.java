@@ -28,7 +28,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
         // not rejected, so the name is then the extension alone.
         File newFile = new File(parentPath + File.separator + newName + fileManager.extension);
 
-        if (oldFile.renameTo(newFile)) {
+        if (!newFile.exists() && oldFile.renameTo(newFile)) {
             FileEntry entry = new FileEntry(newFile);
 
             // The replacement item starts unselected, even if the old one was selected.

@@ -1,6 +1,7 @@
 package zip.unzipfiles.unrar.easyfilecompress.zipextractor;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public class FileManager extends j
     public File currentDir;
     public boolean adsLoaded = false;
     public ArrayList<File> selectedFiles;
-    public int totalSizeKb = 0;
+    public double totalSizeKb = 0;
     public String sdCardPath;
     public File startDir;
     public int loadCount = 0;
@@ -362,7 +363,7 @@ public class FileManager extends j
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 101 && grantResults[0] != 0) {
+        if (requestCode == 101 && (grantResults.length == 0 || grantResults[0] != 0)) {
             g.a_2 builder = new g.a_2(context);
             builder.a.f = "Storage Permissions Required!";
             builder.a.g = "Allow";
@@ -477,18 +478,16 @@ public class FileManager extends j
                 }
             }
         } else {
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst)) {
 
-            // Copy the bits from the instream to the outstream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+                // Copy the bits from the instream to the outstream
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) {
+                    out.write(buf, 0, len);
+                }
             }
-
-            in.close();
-            out.close();
         }
 
     }
@@ -675,7 +674,7 @@ public class FileManager extends j
                     pathNames.addAll(collectFilePaths(item));
                 else {
                     pathNames.add(item.getPath());
-                    totalSizeKb += Integer.parseInt(String.valueOf(item.length() / 1024));
+                    totalSizeKb += item.length() / 1024.0;
                 }
             }
         }
@@ -873,7 +872,11 @@ public class FileManager extends j
                     intent.setDataAndType(data, "application/*");
                 }
             }
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(context, "No App Found!", Toast.LENGTH_SHORT).show();
+            }
 
         }
 
@@ -1129,6 +1132,7 @@ public class FileManager extends j
                         dialog.findViewById(R.id.label_please_wait).setVisibility(View.VISIBLE);
                 }
             };
+            progress = 0;
             handler.post(progressRunnable);
 
         }
@@ -1144,7 +1148,8 @@ public class FileManager extends j
 
             outputDir = new File(path + File.separator + subStr);
 
-            String cmd = String.format("7z x '%s' '-o%s' -aoa", archiveFile.getPath(), outputDir.getAbsolutePath());
+            String cmd = String.format("7z x '%s' '-o%s' -aoa", archiveFile.getPath().replace("'", "'\\''"),
+                    outputDir.getAbsolutePath().replace("'", "'\\''"));
             P7ZipApi.executeCommand(cmd);
 
             return null;
@@ -1196,6 +1201,7 @@ public class FileManager extends j
                         dialog.findViewById(R.id.label_please_wait).setVisibility(View.VISIBLE);
                 }
             };
+            progress = 0;
             handler.post(progressRunnable);
 
         }
@@ -1210,6 +1216,7 @@ public class FileManager extends j
                                     File.separator + "Temp" +
                                     File.separator + folderName +
                                     File.separator + item.getName());
+                    destinationFile.getParentFile().mkdirs();
                     copyFile(item, destinationFile);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1292,6 +1299,7 @@ public class FileManager extends j
                         dialog.findViewById(R.id.label_please_wait).setVisibility(View.VISIBLE);
                 }
             };
+            progress = 0;
             handler.post(progressRunnable);
 
         }

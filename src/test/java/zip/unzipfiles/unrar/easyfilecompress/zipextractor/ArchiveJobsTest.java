@@ -122,4 +122,28 @@ public class ArchiveJobsTest {
         assertEquals(asList(made[0]), rowNames(fileManager));
         assertFalse(FileManager.optionsMenuItem.isVisible());
     }
+
+    @Test
+    public void compressesSelectedFilesWithNoFolderAmongThem() throws Exception {
+        write("a.txt", "a");
+        write("d.txt", "d");
+        FileManager fileManager = open(0);
+        row(fileManager, 0).performLongClick();
+        row(fileManager, 1).performClick();
+        menu(fileManager, R.id.compress_to_7z_file_main_menu);
+        String made = new File(storage(), "Archiver/Compressed").list()[0];
+        String name = made.replace(".7z", "");
+        assertEquals(Map.of(name + "/a.txt", "a", name + "/d.txt", "d"),
+                entries(new File(storage(), "Archiver/Compressed/" + made)));
+    }
+
+    @Test
+    public void aQuoteInTheNameStaysInTheArchiveAndFolderNames() throws Exception {
+        write("it's.txt", "q");
+        FileManager fileManager = open(0);
+        sheet(fileManager, 0, R.id.compress_zip_file);
+        assertEquals(Map.of("it's.txt", "q"), entries(new File(storage(), "Archiver/Compressed/it's.zip")));
+        sheet(fileManager, 0, R.id.extract_file);
+        assertEquals(Map.of("it's.txt", "q"), tree(new File(storage(), "Archiver/Extracted/it's")));
+    }
 }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 
 /** Jobs 5 to 7 and 10 to 12, 14: open, select, the options sheet, rename, delete, properties. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,15 @@ public class FileActionsTest {
 
         sheet(fileManager, 0, R.id.open_file);
         assertEquals(view.getData(), shadowOf(fileManager).getNextStartedActivity().getData());
+    }
+
+    @Test
+    public void fileThatNoAppViewsSaysSo() throws Exception {
+        write("data.bin", "b");
+        FileManager fileManager = open(0);
+        shadowOf(fileManager.getApplication()).checkActivities(true);
+        sheet(fileManager, 0, R.id.open_file);
+        assertEquals("No App Found!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -122,12 +132,17 @@ public class FileActionsTest {
     public void renameKeepsTheExtensionOrSaysItFailed() throws Exception {
         write("notes.txt", "n");
         write("v1.2/readme", "r");
+        write("plan.txt", "p");
         FileManager fileManager = open(0);
 
         rename(fileManager, 1, "diary");
         assertEquals("Renamed", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(storage(), "diary.txt").exists());
-        assertEquals(asList("v1.2", "diary.txt"), rowNames(fileManager));
+        assertEquals(asList("v1.2", "diary.txt", "plan.txt"), rowNames(fileManager));
+
+        rename(fileManager, 1, "plan");
+        assertEquals("File not renamed", ShadowToast.getTextOfLatestToast());
+        assertEquals("p", Files.readString(new File(storage(), "plan.txt").toPath()));
 
         rename(fileManager, 1, "no/such");
         assertEquals("File not renamed", ShadowToast.getTextOfLatestToast());
@@ -155,9 +170,10 @@ public class FileActionsTest {
     public void propertiesShowNamePathAndSizeSummedForAFolder() throws Exception {
         write("docs/a", "a".repeat(1024));
         write("docs/b", "b".repeat(2048));
+        write("docs/c", "c".repeat(512));
         write("movie.mkv", "m".repeat(1536 * 1024));
         FileManager fileManager = open(0);
-        String[][] shown = {{"docs", "3.00KB"}, {"movie.mkv", "1.50MB"}};
+        String[][] shown = {{"docs", "3.50KB"}, {"movie.mkv", "1.50MB"}};
         for (int position = 0; position < 2; position++) {
             sheet(fileManager, position, R.id.properties_file);
             View properties = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
