@@ -7,10 +7,14 @@ public class a_2 {
 
     /**
      * The command that adds src to a new archive out of type format ("zip", "7z"), paths quoted
-     * like ExtractTask's command, each quote in them written '\''.
+     * like ExtractTask's command.
      */
     public static String h(String src, String out, String format) {
-        return String.format("7z a -t%s '%s' '%s'", format, out.replace("'", "'\\''"),
-                src.replace("'", "'\\''"));
+        return String.format("7z a -t%s '%s' '%s'", format, escapeQuotes(out), escapeQuotes(src));
+    }
+
+    /** path for use inside single quotes of a command line: each quote in it written '\''. */
+    public static String escapeQuotes(String path) {
+        return path.replace("'", "'\\''");
     }
 }

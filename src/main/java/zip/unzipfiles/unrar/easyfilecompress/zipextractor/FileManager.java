@@ -1148,8 +1148,8 @@ public class FileManager extends j
 
             outputDir = new File(path + File.separator + subStr);
 
-            String cmd = String.format("7z x '%s' '-o%s' -aoa", archiveFile.getPath().replace("'", "'\\''"),
-                    outputDir.getAbsolutePath().replace("'", "'\\''"));
+            String cmd = String.format("7z x '%s' '-o%s' -aoa", c.c.b.b.a_2.escapeQuotes(archiveFile.getPath()),
+                    c.c.b.b.a_2.escapeQuotes(outputDir.getAbsolutePath()));
             P7ZipApi.executeCommand(cmd);
 
             return null;
