@@ -49,7 +49,7 @@ import com.google.android.gms.ads.AdView;
 import com.hzy.libp7zip.P7ZipApi;
 
 import app.filemanager.ui.AdVisibilityListener;
-import app.filemanager.ui.ArchiveExtractClickListener;
+import app.filemanager.ui.DeleteClickListener;
 import app.filemanager.ui.DismissClickListener;
 import app.filemanager.ui.FileEntry;
 import app.filemanager.ui.FileListAdapter;
@@ -226,8 +226,8 @@ public class FileManager extends j
                             Class<?> clazz = items.get(i).item.getClass();
                             if (FileEntry.class == clazz) {
                                 if (items.get(i).selected) {
-                                    FileEntry workerData = (FileEntry) items.get(i).item;
-                                    selectedFiles.add(workerData.file);
+                                    FileEntry fileEntry = (FileEntry) items.get(i).item;
+                                    selectedFiles.add(fileEntry.file);
                                 }
                             }
                         }
@@ -250,8 +250,8 @@ public class FileManager extends j
                                 Class<?> clazz = items.get(i).item.getClass();
                                 if (FileEntry.class == clazz) {
                                     if (items.get(i).selected) {
-                                        FileEntry workerData = (FileEntry) items.get(i).item;
-                                        selectedFiles.add(workerData.file);
+                                        FileEntry fileEntry = (FileEntry) items.get(i).item;
+                                        selectedFiles.add(fileEntry.file);
                                     }
                                 }
                             }
@@ -276,8 +276,8 @@ public class FileManager extends j
                             Class<?> clazz = items.get(i).item.getClass();
                             if (FileEntry.class == clazz) {
                                 if (items.get(i).selected) {
-                                    FileEntry workerData = (FileEntry) items.get(i).item;
-                                    selectedFiles.add(workerData.file);
+                                    FileEntry fileEntry = (FileEntry) items.get(i).item;
+                                    selectedFiles.add(fileEntry.file);
                                 }
                             }
                         }
@@ -300,8 +300,8 @@ public class FileManager extends j
                                 Class<?> clazz = items.get(i).item.getClass();
                                 if (FileEntry.class == clazz) {
                                     if (items.get(i).selected) {
-                                        FileEntry workerData = (FileEntry) items.get(i).item;
-                                        selectedFiles.add(workerData.file);
+                                        FileEntry fileEntry = (FileEntry) items.get(i).item;
+                                        selectedFiles.add(fileEntry.file);
                                     }
                                 }
                             }
@@ -445,12 +445,12 @@ public class FileManager extends j
     public static void insertAds(FileManager fileManager) {
 
         if (fileManager.nativeAds.size() > 0) {
-            int a = (fileManager.items.size() / fileManager.nativeAds.size()) + 1;
-            int k = 0;
+            int step = (fileManager.items.size() / fileManager.nativeAds.size()) + 1;
+            int index = 0;
             if (fileManager.items.size() > 5) {
                 for (int i = 0; i < fileManager.nativeAds.size(); i++) {
-                    fileManager.items.add(k, new SelectableItem(fileManager.nativeAds.get(i)));
-                    k = k + a;
+                    fileManager.items.add(index, new SelectableItem(fileManager.nativeAds.get(i)));
+                    index = index + step;
                 }
             }
         }
@@ -499,7 +499,7 @@ public class FileManager extends j
         bottomSheet = new d_2(this);
         View viewZipFile = view.findViewById(R.id.compress_zip_file);
         View view7zFile = view.findViewById(R.id.compress_7z_file);
-        View view7zTxt = view.findViewById(R.id.extract_file);
+        View viewExtractFile = view.findViewById(R.id.extract_file);
         if (file.getName().contains(".zip") || file.getName().contains(".7z") ||
                 file.getName().contains(".xz") || file.getName().contains(".gz") ||
                 file.getName().contains(".tbz") || file.getName().contains(".jar") ||
@@ -510,7 +510,7 @@ public class FileManager extends j
             view7zFile.setVisibility(View.GONE);
             viewZipFile.setVisibility(View.GONE);
         } else {
-            view7zTxt.setVisibility(View.GONE);
+            viewExtractFile.setVisibility(View.GONE);
         }
         bottomSheet.setContentView(view);
         bottomSheet.show();
@@ -540,7 +540,7 @@ public class FileManager extends j
                 if (indexdot > 0) {
                     extension = path.substring(path.lastIndexOf("."));
                 }
-                String mainPathNew = path.substring(0, indexslash);
+                String parentPath = path.substring(0, indexslash);
 
 
                 g.a_2 builder = new g.a_2(context);
@@ -550,7 +550,7 @@ public class FileManager extends j
                 builder.a.d = "Enter new Name:";
                 builder.a.o = rename_input;
                 builder.a.g = "Ok";
-                builder.a.h = new RenameClickListener(FileManager.this, rename_input, mainPathNew, file, position);
+                builder.a.h = new RenameClickListener(FileManager.this, rename_input, parentPath, file, position);
                 builder.a.i = "Cancel";
                 builder.a.j = new NoOpDialogListener(FileManager.this);
                 builder.a().show();
@@ -568,7 +568,7 @@ public class FileManager extends j
                 g.a_2 builder = new g.a_2(context);
                 builder.a.d = "Are you sure?";
                 builder.a.g = "Ok";
-                builder.a.h = new ArchiveExtractClickListener(FileManager.this, position, file);
+                builder.a.h = new DeleteClickListener(FileManager.this, position, file);
                 builder.a.i = "Cancel";
                 builder.a.j = new DismissClickListener(FileManager.this);
                 builder.a().show();
@@ -1074,8 +1074,8 @@ public class FileManager extends j
                 Class<?> clazz = items.get(i).item.getClass();
                 if (FileEntry.class == clazz) {
                     if (items.get(i).selected) {
-                        FileEntry workerData = (FileEntry) items.get(i).item;
-                        selectedFiles.add(workerData.file);
+                        FileEntry fileEntry = (FileEntry) items.get(i).item;
+                        selectedFiles.add(fileEntry.file);
                     }
                 }
             }
@@ -1148,8 +1148,8 @@ public class FileManager extends j
 
             outputDir = new File(path + File.separator + subStr);
 
-            String cmd = String.format("7z x '%s' '-o%s' -aoa", c.c.b.b.a_2.escapeQuotes(archiveFile.getPath()),
-                    c.c.b.b.a_2.escapeQuotes(outputDir.getAbsolutePath()));
+            String cmd = String.format("7z x '%s' '-o%s' -aoa", SevenZipCommand.escapeQuotes(archiveFile.getPath()),
+                    SevenZipCommand.escapeQuotes(outputDir.getAbsolutePath()));
             P7ZipApi.executeCommand(cmd);
 
             return null;
@@ -1236,12 +1236,12 @@ public class FileManager extends j
                 if (indexOf > 0 && tempArchive.getName().length() >= indexOf) {
                     String subStr = tempArchive.getName().substring(0, indexOf);
                     outputFile = new File(outputDir + File.separator + subStr + "." + format);
-                    cmd = c.c.b.b.a_2.h(tempArchive.getPath(),
+                    cmd = SevenZipCommand.compress(tempArchive.getPath(),
                             outputFile.getAbsolutePath(), format);
                 } else {
                     String subStr = tempArchive.getName();
                     outputFile = new File(outputDir + File.separator + subStr + "." + format);
-                    cmd = c.c.b.b.a_2.h(tempArchive.getPath(),
+                    cmd = SevenZipCommand.compress(tempArchive.getPath(),
                             outputFile.getAbsolutePath(), format);
                 }
                 P7ZipApi.executeCommand(cmd);
@@ -1316,12 +1316,12 @@ public class FileManager extends j
                 if (indexOf > 0 && sourceFile.getName().length() >= indexOf) {
                     String subStr = sourceFile.getName().substring(0, indexOf);
                     outputFile = new File(outputDir + File.separator + subStr + "." + format);
-                    cmd = c.c.b.b.a_2.h(sourceFile.getPath(),
+                    cmd = SevenZipCommand.compress(sourceFile.getPath(),
                             outputFile.getAbsolutePath(), format);
                 } else {
                     String subStr = sourceFile.getName();
                     outputFile = new File(outputDir + File.separator + subStr + "." + format);
-                    cmd = c.c.b.b.a_2.h(sourceFile.getPath(),
+                    cmd = SevenZipCommand.compress(sourceFile.getPath(),
                             outputFile.getAbsolutePath(), format);
                 }
                 P7ZipApi.executeCommand(cmd);

@@ -9,21 +9,21 @@ import zip.unzipfiles.unrar.easyfilecompress.zipextractor.FileManager;
 /**
  * Starts one new DeleteSingleTask per click on the given file.
  */
-public class ArchiveExtractClickListener implements DialogInterface.OnClickListener  {
+public class DeleteClickListener implements DialogInterface.OnClickListener  {
     public final FileManager fileManager;
-    public final int action;
+    public final int position;
     public final File file;
 
-    public ArchiveExtractClickListener(FileManager fileManager, int action, File file) {
+    public DeleteClickListener(FileManager fileManager, int position, File file) {
         this.fileManager = fileManager;
-        this.action = action;
+        this.position = position;
         this.file = file;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Written before the task is created and started.
-        fileManager.selectedPosition = action;
+        fileManager.selectedPosition = position;
         FileManager.DeleteSingleTask task = fileManager.new DeleteSingleTask(file);
         task.execute();
     }
