@@ -274,9 +274,9 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                               final ItemMenuListener menuListener) {
             super(v);
             this.rootView = v;
-            iconView = (ImageView) v.findViewById(R.id.item_imageView);
-            nameText = (TextView) v.findViewById(R.id.item_name);
-            menuButton = (ImageView) v.findViewById(R.id.list_menu_item);
+            iconView = v.findViewById(R.id.item_imageView);
+            nameText = v.findViewById(R.id.item_name);
+            menuButton = v.findViewById(R.id.list_menu_item);
             checkBox=v.findViewById(R.id.checkbox_select);
 
             this.openListener = openListener;

@@ -148,7 +148,7 @@ public class FileManager extends j
                         + Arrays.toString(permissions) + " must not contain null or empty values");
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, requestCode);
         } else {
             // Before runtime permissions the result is delivered through a posted callback
@@ -363,7 +363,7 @@ public class FileManager extends j
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 101 && (grantResults.length == 0 || grantResults[0] != 0)) {
+        if (requestCode == 101 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             g.a_2 builder = new g.a_2(context);
             builder.a.f = "Storage Permissions Required!";
             builder.a.g = "Allow";
@@ -382,7 +382,7 @@ public class FileManager extends j
             };
             builder.a.k = false;
             builder.a().show();
-        } else if (requestCode == 101 && grantResults[0] == 0)
+        } else if (requestCode == 101 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             loadRootDirectory();
         else
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -463,13 +463,11 @@ public class FileManager extends j
                 dst.mkdirs();
             }
             String[] files = src.list();
-            String[] files2;
             if (src.list() != null) {
                 if (src.listFiles().length > 0) {
-                    files2 = files;
 
                     for (int i = 0; i < src.listFiles().length; i++) {
-                        String file1 = Objects.requireNonNull(files2)[i];
+                        String file1 = Objects.requireNonNull(files)[i];
                         File srcFile = new File(src, file1);
                         File destFile = new File(dst, files[i]);
                         copyFile(srcFile, destFile);
@@ -888,9 +886,8 @@ public class FileManager extends j
     }
 
     public void addSortedFiles(ArrayList<File> sourceFiles) {
-        ArrayList<File> sourceFiles2 = sourceFiles;
 
-        File[] array = sourceFiles2.toArray(new File[0]);
+        File[] array = sourceFiles.toArray(new File[0]);
         if (array.length > 1) {
             Arrays.sort(array, new Comparator<File>() {
                 @Override
@@ -916,8 +913,7 @@ public class FileManager extends j
     public final void deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
             if (fileOrDirectory.listFiles() != null) {
-                File[] x = fileOrDirectory.listFiles();
-                for (File child : Objects.requireNonNull(x))
+                for (File child : Objects.requireNonNull(fileOrDirectory.listFiles()))
                     deleteRecursive(child);
             }
         }
@@ -951,11 +947,10 @@ public class FileManager extends j
             }
 
             // Directories first, then files, each group sorted by name
-            ArrayList<File> files = null;
+            ArrayList<File> files = FileManager.this.files;
             ArrayList<File> dirs = new ArrayList<>();
             ArrayList<File> fils = new ArrayList<>();
 
-            files = FileManager.this.files;
 
             if (files != null) {
                 for (File file : files) {
