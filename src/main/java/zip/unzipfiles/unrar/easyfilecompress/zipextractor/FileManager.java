@@ -1,6 +1,7 @@
 package zip.unzipfiles.unrar.easyfilecompress.zipextractor;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +31,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.g;
 import b.b.c.j;
 
 import c.c.b.a.a.h;
@@ -339,49 +339,45 @@ public class FileManager extends j
     }
 
     public final void confirmDelete() {
-        g.a_2 builder = new g.a_2(context);
-        builder.a.d = "Are you sure?";
-        builder.a.g = "Ok";
-        builder.a.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Are you sure?");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 new DeleteSelectedTask().execute();
 
             }
-        };
-        builder.a.i = "Cancel";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
             }
-        };
-        builder.a().show();
+        });
+        builder.create().show();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 101 && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
-            g.a_2 builder = new g.a_2(context);
-            builder.a.f = "Storage Permissions Required!";
-            builder.a.g = "Allow";
-            builder.a.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage("Storage Permissions Required!");
+            builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     requestStoragePermission();
                 }
-            };
-            builder.a.i = "Exit";
-            builder.a.j = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
-            };
-            builder.a.k = false;
-            builder.a().show();
+            });
+            builder.setCancelable(false);
+            builder.create().show();
         } else if (requestCode == 101 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             loadRootDirectory();
         else
@@ -541,17 +537,15 @@ public class FileManager extends j
                 String parentPath = path.substring(0, indexslash);
 
 
-                g.a_2 builder = new g.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 EditText rename_input = new EditText(context);
                 rename_input.setInputType(InputType.TYPE_CLASS_TEXT);
-                builder.a.d = "Enter new Name:";
-                builder.a.o = rename_input;
-                builder.a.g = "Ok";
-                builder.a.h = new RenameClickListener(FileManager.this, rename_input, parentPath, file, position);
-                builder.a.i = "Cancel";
-                builder.a.j = new NoOpDialogListener(FileManager.this);
-                builder.a().show();
+                builder.setTitle("Enter new Name:");
+                builder.setView(rename_input);
+                builder.setPositiveButton("Ok", new RenameClickListener(FileManager.this, rename_input, parentPath, file, position));
+                builder.setNegativeButton("Cancel", new NoOpDialogListener(FileManager.this));
+                builder.create().show();
 
 
             }
@@ -563,13 +557,11 @@ public class FileManager extends j
             @Override
             public void onClick(View v) {
                 bottomSheet.dismiss();
-                g.a_2 builder = new g.a_2(context);
-                builder.a.d = "Are you sure?";
-                builder.a.g = "Ok";
-                builder.a.h = new DeleteClickListener(FileManager.this, position, file);
-                builder.a.i = "Cancel";
-                builder.a.j = new DismissClickListener(FileManager.this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Are you sure?");
+                builder.setPositiveButton("Ok", new DeleteClickListener(FileManager.this, position, file));
+                builder.setNegativeButton("Cancel", new DismissClickListener(FileManager.this));
+                builder.create().show();
 
             }
         });
@@ -582,7 +574,7 @@ public class FileManager extends j
 
 
                 View propertiesLayout = View.inflate(context, R.layout.show_properties_layout, null);
-                g.a_2 builder = new g.a_2(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
                 TextView propertiesFileName, propertiesFilePath, propertiesFileSize;
                 propertiesFileName = propertiesLayout.findViewById(R.id.properties_file_name);
@@ -650,10 +642,9 @@ public class FileManager extends j
                 }
 
 
-                builder.a.o = propertiesLayout;
-                builder.a.i = "Dismiss";
-                builder.a.j = new NoOpClickListener(FileManager.this);
-                builder.a().show();
+                builder.setView(propertiesLayout);
+                builder.setNegativeButton("Dismiss", new NoOpClickListener(FileManager.this));
+                builder.create().show();
 
 
             }
@@ -1048,17 +1039,17 @@ public class FileManager extends j
 
     public class DeleteSelectedTask extends AsyncTask<Void, Void, Void> {
 
-        public g progressDialog;
+        public AlertDialog progressDialog;
         public ArrayList<File> selectedFiles;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            g.a_2 builder = new g.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             ProgressBar progressBar = new ProgressBar(context);
-            builder.a.o = progressBar;
-            builder.a.k = false;
-            progressDialog = builder.a();
+            builder.setView(progressBar);
+            builder.setCancelable(false);
+            progressDialog = builder.create();
             progressDialog.show();
         }
 
@@ -1339,7 +1330,7 @@ public class FileManager extends j
 
     public class DeleteSingleTask extends AsyncTask<Void, Void, Void> {
 
-        public g progressDialog;
+        public AlertDialog progressDialog;
         public File file;
 
         public DeleteSingleTask(File singleFile) {
@@ -1349,11 +1340,11 @@ public class FileManager extends j
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            g.a_2 builder = new g.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             ProgressBar progressBar = new ProgressBar(context);
-            builder.a.o = progressBar;
-            builder.a.k = false;
-            progressDialog = builder.a();
+            builder.setView(progressBar);
+            builder.setCancelable(false);
+            progressDialog = builder.create();
 
             progressDialog.show();
         }
