@@ -2,14 +2,16 @@ package app.filemanager.ui;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 import zip.unzipfiles.unrar.easyfilecompress.zipextractor.MainActivity;
 
 /**
- * Shows the banner on f() and hides it with GONE on c(), so a failed banner takes no space.
+ * Shows the banner on onAdLoaded() and hides it with GONE on onAdFailedToLoad(), so a failed
+ * banner takes no space.
  */
-public class MainAdVisibilityListener extends c.c.b.a.a.b_2 {
+public class MainAdVisibilityListener extends AdListener {
     public final AdView adView;
 
     public MainAdVisibilityListener(MainActivity mainActivity, AdView adView) {
@@ -17,12 +19,12 @@ public class MainAdVisibilityListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         adView.setVisibility(View.GONE);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 }

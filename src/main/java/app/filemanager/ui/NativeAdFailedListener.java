@@ -3,22 +3,25 @@ package app.filemanager.ui;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+
 import zip.unzipfiles.unrar.easyfilecompress.zipextractor.FileManager;
 
 /**
  * On a failed native ad load, inserts the ads gathered so far once the loader reports it is idle.
  */
-public class NativeAdFailedListener extends c.c.b.a.a.b_2 {
+public class NativeAdFailedListener extends AdListener {
     public final FileManager fileManager;
 
     /**
      * The error code is ignored.
      */
     @Override
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                 + " load another.");
-        c.c.b.a.a.c_2 adLoader = fileManager.adLoader;
+        AdLoader adLoader = fileManager.adLoader;
         // ask the loader whether it is still fetching ads
         boolean loading;
         try {

@@ -2,19 +2,22 @@ package app.filemanager.ui;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import zip.unzipfiles.unrar.easyfilecompress.zipextractor.FileManager;
 
 /**
  * Collects each loaded native ad and inserts the collected ads once the loader reports it is idle.
  */
-public class NativeAdLoadedListener implements c.c.b.a.a.m.j.a_2 {
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final FileManager fileManager;
 
     @Override
-    public void a(c.c.b.a.a.m.j nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         // Added before the check, so this ad is already in nativeAds when insertAds runs.
         fileManager.nativeAds.add(nativeAd);
-        c.c.b.a.a.c_2 adLoader = fileManager.adLoader;
+        AdLoader adLoader = fileManager.adLoader;
         // ask the loader whether it is still fetching ads
         boolean loading;
         try {

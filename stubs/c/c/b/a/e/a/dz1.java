@@ -1,5 +1,6 @@
 // Stand-in for the ads SDK's native ad loader (ad service stand-in, no network): it takes the
-// listeners, builds itself with V1(), and answers each z1 load "no fill" (c(3)) on the main thread.
+// listeners, builds itself with V1(), and answers each z1 load "no fill" (onAdFailedToLoad(3))
+// on the main thread.
 package c.c.b.a.e.a;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public class dz1 {
             public void run() {
                 loading = false;
                 if (adListener != null) {
-                    adListener.listener.c(ERROR_CODE_NO_FILL);
+                    adListener.listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });

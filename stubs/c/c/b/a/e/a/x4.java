@@ -1,12 +1,12 @@
 // Stand-in for the ads SDK's native ad listener wrapper (ad service stand-in, no network).
 package c.c.b.a.e.a;
 
-import c.c.b.a.a.m.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class x4 {
-    public final j.a_2 listener;
+    public final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;
 
-    public x4(j.a_2 listener) {
+    public x4(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 }

@@ -17,13 +17,13 @@ public class Compress7zClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fileManager.bottomSheet.dismiss();
-        if (fileManager.interstitialAd.a()) {
-            fileManager.interstitialAd.f();
+        if (fileManager.interstitialAd.isLoaded()) {
+            fileManager.interstitialAd.show();
         } else {
             fileManager.loadInterstitial();
             fileManager.new CompressSingleTask(file, "7z").execute();
         }
-        fileManager.interstitialAd.c(new Compress7zCallback(this));
+        fileManager.interstitialAd.setAdListener(new Compress7zCallback(this));
     }
 
 }

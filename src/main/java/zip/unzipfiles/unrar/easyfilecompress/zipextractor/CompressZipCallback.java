@@ -1,8 +1,8 @@
 package zip.unzipfiles.unrar.easyfilecompress.zipextractor;
 
-import c.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class CompressZipCallback extends b_2 {
+public class CompressZipCallback extends AdListener {
 
     public final CompressZipClickListener clickListener;
 
@@ -11,7 +11,7 @@ public class CompressZipCallback extends b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         clickListener.fileManager.new CompressSingleTask(clickListener.file, "zip").execute();
     }
 }

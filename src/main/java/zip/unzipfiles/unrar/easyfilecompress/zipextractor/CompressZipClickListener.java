@@ -17,13 +17,13 @@ public class CompressZipClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fileManager.bottomSheet.dismiss();
-        if (fileManager.interstitialAd.a()) {
-            fileManager.interstitialAd.f();
+        if (fileManager.interstitialAd.isLoaded()) {
+            fileManager.interstitialAd.show();
         } else {
             fileManager.loadInterstitial();
             fileManager.new CompressSingleTask(file, "zip").execute();
         }
-        fileManager.interstitialAd.c(new CompressZipCallback(this));
+        fileManager.interstitialAd.setAdListener(new CompressZipCallback(this));
     }
 
 }

@@ -1,8 +1,8 @@
 package zip.unzipfiles.unrar.easyfilecompress.zipextractor;
 
-import c.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ExtractCallback extends b_2 {
+public class ExtractCallback extends AdListener {
     public final ExtractClickListener clickListener;
 
     public ExtractCallback(ExtractClickListener clickListener) {
@@ -10,7 +10,7 @@ public class ExtractCallback extends b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         clickListener.fileManager.new ExtractTask(clickListener.file).execute();
     }
 }

@@ -18,13 +18,13 @@ public class ExtractClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fileManager.bottomSheet.dismiss();
 
-        if (fileManager.interstitialAd.a()) {
-            fileManager.interstitialAd.f();
+        if (fileManager.interstitialAd.isLoaded()) {
+            fileManager.interstitialAd.show();
         } else {
             fileManager.loadInterstitial();
             fileManager.new ExtractTask(file).execute();
         }
-        fileManager.interstitialAd.c(new ExtractCallback(this));
+        fileManager.interstitialAd.setAdListener(new ExtractCallback(this));
     }
 
 }

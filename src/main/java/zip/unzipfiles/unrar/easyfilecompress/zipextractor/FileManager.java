@@ -33,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.j;
 
-import c.c.b.a.a.h;
 import c.c.b.a.e.a.dz1;
 import c.c.b.a.e.a.fy1;
 import c.c.b.a.e.a.ky1;
@@ -45,7 +44,12 @@ import c.c.b.a.e.a.yx1;
 import c.c.b.b.g.d_2;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.hzy.libp7zip.P7ZipApi;
 
 import app.filemanager.ui.AdVisibilityListener;
@@ -80,14 +84,14 @@ public class FileManager extends j
     public static MenuItem optionsMenuItem;
     public TextView emptyText;
     public NumberProgressBar progressBar;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public ProgressBar loadingBar;
     public ArrayList<File> files;
     public ArrayList<SelectableItem> items = new ArrayList<>();
     public FileListAdapter adapter;
     public RecyclerView recyclerView;
-    public c.c.b.a.a.c_2 adLoader;
-    public List<c.c.b.a.a.m.j> nativeAds = new ArrayList<>();
+    public AdLoader adLoader;
+    public List<UnifiedNativeAd> nativeAds = new ArrayList<>();
     public d_2 bottomSheet;
     public Context context;
     public String extension = "";
@@ -110,11 +114,11 @@ public class FileManager extends j
         setContentView(R.layout.activity_file_manager);
         context = this;
         AdView mAdView = findViewById(R.id.banner_ad);
-        c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdVisibilityListener(this, mAdView));
-        interstitialAd = new h(this);
-        interstitialAd.d(getResources().getString(R.string.interstitial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial));
         loadInterstitial();
         recyclerView = findViewById(R.id.recycler_view_main);
         loadingBar = findViewById(R.id.progress_bar);
@@ -215,8 +219,8 @@ public class FileManager extends j
         switch (id) {
 
             case R.id.compress_to_zip_file_main_menu:
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     loadInterstitial();
                     selectedFiles = new ArrayList<>();
@@ -239,10 +243,10 @@ public class FileManager extends j
                         Toast.makeText(context, "No Files!", Toast.LENGTH_SHORT).show();
                 }
 
-                interstitialAd.c(new c.c.b.a.a.b_2() {
+                interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         selectedFiles = new ArrayList<>();
                         if (items != null) {
                             final String format = "zip";
@@ -265,8 +269,8 @@ public class FileManager extends j
                 });
                 break;
             case R.id.compress_to_7z_file_main_menu:
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     loadInterstitial();
                     selectedFiles = new ArrayList<>();
@@ -289,10 +293,10 @@ public class FileManager extends j
                         Toast.makeText(context, "No Files!", Toast.LENGTH_SHORT).show();
                 }
 
-                interstitialAd.c(new c.c.b.a.a.b_2() {
+                interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         selectedFiles = new ArrayList<>();
                         if (items != null) {
                             final String format = "7z";
@@ -316,16 +320,16 @@ public class FileManager extends j
                 break;
 
             case R.id.delete_mian_menu:
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     loadInterstitial();
                     confirmDelete();
                 }
-                interstitialAd.c(new c.c.b.a.a.b_2() {
+                interstitialAd.setAdListener(new AdListener() {
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         confirmDelete();
                     }
                 });
@@ -872,8 +876,8 @@ public class FileManager extends j
     }
 
     public void loadInterstitial() {
-        c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void addSortedFiles(ArrayList<File> sourceFiles) {
@@ -895,7 +899,7 @@ public class FileManager extends j
 
         if (nativeAds.size() > 0) {
             for (int i = 0; i < nativeAds.size(); i++) {
-                Objects.requireNonNull(nativeAds.get(i)).a();
+                Objects.requireNonNull(nativeAds.get(i)).destroy();
             }
         }
         super.onDestroy();
@@ -967,7 +971,7 @@ public class FileManager extends j
             if (loadCount > 7) {
                 if (nativeAds.size() > 0) {
                     for (int i = 0; i < nativeAds.size(); i++) {
-                        Objects.requireNonNull(nativeAds.get(i)).a();
+                        Objects.requireNonNull(nativeAds.get(i)).destroy();
                     }
                 }
                 nativeAds = new ArrayList<>();
@@ -992,15 +996,15 @@ public class FileManager extends j
                 } catch (RemoteException e) {
                     b.p.a_2.S1("Failed to set AdListener.", e);
                 }
-                c.c.b.a.a.c_2 loader;
+                AdLoader loader;
                 try {
-                    loader = new c.c.b.a.a.c_2(FileManager.this, loaderBuilder.V1());
+                    loader = new AdLoader(FileManager.this, loaderBuilder.V1());
                 } catch (RemoteException e) {
                     b.p.a_2.N1("Failed to build AdLoader.", e);
                     loader = null;
                 }
                 adLoader = loader;
-                c.c.b.a.a.d_2 adRequest = new c.c.b.a.a.d_2.a_2().a();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 c.c.b.a.e.a.u requestData = adRequest.a;
                 try {
                     // Request up to five native ads in one call

@@ -6,6 +6,7 @@ import android.view.View;
 
 import b.b.c.j;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.filemanager.ui.MainAdVisibilityListener;
@@ -20,7 +21,7 @@ public class MainActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AdView mAdView = findViewById(R.id.banner_ad);
-        mAdView.a(new c.c.b.a.a.d_2.a_2().a());
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new MainAdVisibilityListener(this, mAdView));
 
         // type 0 internal storage, 1 SD card, 2 Compressed, 3 Extracted

@@ -1,8 +1,8 @@
 package zip.unzipfiles.unrar.easyfilecompress.zipextractor;
 
-import c.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class OpenFileCallback extends b_2 {
+public class OpenFileCallback extends AdListener {
 
     public final OpenFileClickListener clickListener;
 
@@ -11,7 +11,7 @@ public class OpenFileCallback extends b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         clickListener.fileManager.openFile(clickListener.file);
     }
 }

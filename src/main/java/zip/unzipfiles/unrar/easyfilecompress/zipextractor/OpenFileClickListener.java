@@ -17,13 +17,13 @@ public class OpenFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fileManager.bottomSheet.dismiss();
-        if (fileManager.interstitialAd.a()) {
-            fileManager.interstitialAd.f();
+        if (fileManager.interstitialAd.isLoaded()) {
+            fileManager.interstitialAd.show();
         } else {
             fileManager.loadInterstitial();
             fileManager.openFile(file);
         }
-        fileManager.interstitialAd.c(new OpenFileCallback(this));
+        fileManager.interstitialAd.setAdListener(new OpenFileCallback(this));
     }
 
 }

@@ -20,6 +20,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,18 +41,18 @@ import app.filemanager.ui.SelectableItem;
 public class AdsTest {
 
     /** A native ad with a headline, a body and a call to action, and no optional asset. */
-    static class TestAd extends c.c.b.a.a.m.j {
+    static class TestAd extends UnifiedNativeAd {
         boolean destroyed;
 
-        @Override public void a() { destroyed = true; }
-        @Override public String b() { return null; }
-        @Override public String c() { return "Body"; }
-        @Override public String d() { return "Install"; }
-        @Override public String e() { return "Headline"; }
-        @Override public c.c.b.a.a.m.b_2.b_3 f() { return null; }
-        @Override public String h() { return null; }
-        @Override public Double i() { return null; }
-        @Override public String j() { return null; }
+        @Override public void destroy() { destroyed = true; }
+        @Override public String getAdvertiser() { return null; }
+        @Override public String getBody() { return "Body"; }
+        @Override public String getCallToAction() { return "Install"; }
+        @Override public String getHeadline() { return "Headline"; }
+        @Override public NativeAd.Image getIcon() { return null; }
+        @Override public String getPrice() { return null; }
+        @Override public Double getStarRating() { return null; }
+        @Override public String getStore() { return null; }
     }
 
     @Before
@@ -68,7 +71,7 @@ public class AdsTest {
         assertFalse(fileManager.adsLoaded);
 
         TestAd ad = new TestAd();
-        new NativeAdLoadedListener(fileManager).a(ad);
+        new NativeAdLoadedListener(fileManager).onUnifiedNativeAdLoaded(ad);
         assertSame(ad, fileManager.items.get(0).item);
         View adRow = row(fileManager, 0);
         assertEquals("Headline", ((TextView) adRow.findViewById(R.id.ad_headline)).getText().toString());
@@ -117,14 +120,14 @@ public class AdsTest {
         Intent opened = shadowOf(fileManager).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(loadRequests + 1, fileManager.interstitialAd.loadRequests);
-        fileManager.interstitialAd.adListener.b();
+        fileManager.interstitialAd.adListener.onAdClosed();
         assertEquals(opened.getData(), shadowOf(fileManager).getNextStartedActivity().getData());
 
         row(fileManager, 0).performLongClick();
         menu(fileManager, R.id.delete_mian_menu);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure?", shadowOf(confirm).getTitle().toString());
-        fileManager.interstitialAd.adListener.b();
+        fileManager.interstitialAd.adListener.onAdClosed();
         assertNotSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
     }
 }
