@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 public class FileProvider extends ContentProvider {
 
     /** The content URI of file: content://authority followed by the file's absolute path. */
-    public static Uri b(Context context, String authority, File file) {
+    public static Uri getUriForFile(Context context, String authority, File file) {
         return new Uri.Builder().scheme("content").authority(authority)
                 .path(file.getAbsolutePath()).build();
     }

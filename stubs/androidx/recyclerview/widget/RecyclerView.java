@@ -1,5 +1,5 @@
 // Stand-in for AndroidX RecyclerView (not served here): a list on the framework's ListView that
-// shows the adapter's holders and rebinds them when the adapter's observable a.b() is called.
+// shows the adapter's holders and rebinds them when the adapter's notifyDataSetChanged() is called.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -38,7 +38,12 @@ public class RecyclerView extends ListView {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final AdapterDataObservable a = new AdapterDataObservable();
+        final DataSetObservable observable = new DataSetObservable();
+
+        /** Tells the list that the items changed. */
+        public final void notifyDataSetChanged() {
+            observable.notifyChanged();
+        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -49,13 +54,6 @@ public class RecyclerView extends ListView {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-    }
-
-    /** The adapter's change notifier: b() tells the list that the items changed. */
-    public static class AdapterDataObservable extends DataSetObservable {
-        public void b() {
-            notifyChanged();
-        }
     }
 
     public abstract static class ViewHolder {
@@ -79,7 +77,7 @@ public class RecyclerView extends ListView {
 
         HolderListAdapter(Adapter<VH> adapter) {
             this.adapter = adapter;
-            adapter.a.registerObserver(new DataSetObserver() {
+            adapter.observable.registerObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();

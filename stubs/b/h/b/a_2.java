@@ -4,6 +4,8 @@ package b.h.b;
 
 import android.app.Activity;
 
+import androidx.core.content.ContextCompat;
+
 public class a_2 implements Runnable {
     public final String[] permissions;
     public final Activity activity;
@@ -19,7 +21,7 @@ public class a_2 implements Runnable {
     public void run() {
         int[] grantResults = new int[permissions.length];
         for (int i = 0; i < permissions.length; i++) {
-            grantResults[i] = b.h.c.a_2.a(activity, permissions[i]);
+            grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
         }
         activity.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -38,7 +38,7 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.selectionListener = selectionListener;
         this.menuListener = fileManager;
         this.items = items;
-        a.b();
+        notifyDataSetChanged();
 
     }
 

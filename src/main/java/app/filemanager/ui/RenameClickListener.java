@@ -33,7 +33,7 @@ public class RenameClickListener implements DialogInterface.OnClickListener {
 
             // The replacement item starts unselected, even if the old one was selected.
             fileManager.items.set(position, new SelectableItem(entry));
-            fileManager.adapter.a.b();
+            fileManager.adapter.notifyDataSetChanged();
 
             Toast.makeText(fileManager.context, "Renamed", Toast.LENGTH_SHORT).show();
 

@@ -26,12 +26,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.j;
 
 import c.c.b.a.e.a.dz1;
 import c.c.b.a.e.a.fy1;
@@ -41,7 +41,6 @@ import c.c.b.a.e.a.py1;
 import c.c.b.a.e.a.uy1;
 import c.c.b.a.e.a.x4;
 import c.c.b.a.e.a.yx1;
-import c.c.b.b.g.d_2;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.google.android.gms.ads.AdListener;
@@ -50,6 +49,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.hzy.libp7zip.P7ZipApi;
 
 import app.filemanager.ui.AdVisibilityListener;
@@ -78,7 +78,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-public class FileManager extends j
+public class FileManager extends AppCompatActivity
         implements FileListAdapter.FileOpenListener, FileListAdapter.SelectionChangeListener, FileListAdapter.ItemMenuListener {
 
     public static MenuItem optionsMenuItem;
@@ -92,7 +92,7 @@ public class FileManager extends j
     public RecyclerView recyclerView;
     public AdLoader adLoader;
     public List<UnifiedNativeAd> nativeAds = new ArrayList<>();
-    public d_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     public Context context;
     public String extension = "";
     public File currentDir;
@@ -128,12 +128,12 @@ public class FileManager extends j
 
         //Toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
 
-        if (!(b.h.c.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (!(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED
-                && b.h.c.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)) {
             requestStoragePermission();
         } else loadRootDirectory();
@@ -494,7 +494,7 @@ public class FileManager extends j
 
         final File file = ((FileEntry) items.get(position).item).file;
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
-        bottomSheet = new d_2(this);
+        bottomSheet = new BottomSheetDialog(this);
         View viewZipFile = view.findViewById(R.id.compress_zip_file);
         View view7zFile = view.findViewById(R.id.compress_7z_file);
         View viewExtractFile = view.findViewById(R.id.extract_file);
@@ -694,7 +694,7 @@ public class FileManager extends j
                     if (SDK_INT >= Build.VERSION_CODES.N) {
 
 
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -707,7 +707,7 @@ public class FileManager extends j
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
 
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -720,7 +720,7 @@ public class FileManager extends j
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
 
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -731,7 +731,7 @@ public class FileManager extends j
             } else if (file.getName().endsWith(".doc") || file.getName().endsWith(".docx")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -750,7 +750,7 @@ public class FileManager extends j
             } else if (file.getName().endsWith(".ppt") || file.getName().endsWith(".pptx")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -767,7 +767,7 @@ public class FileManager extends j
             } else if (file.getName().contains(".xls") || file.getName().contains(".xlsx")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -784,7 +784,7 @@ public class FileManager extends j
             } else if (file.getName().endsWith(".pdf")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -803,7 +803,7 @@ public class FileManager extends j
                     if (SDK_INT >= Build.VERSION_CODES.N) {
 
 
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -814,7 +814,7 @@ public class FileManager extends j
             } else if (file.getName().endsWith(".zip")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -825,7 +825,7 @@ public class FileManager extends j
             } else if (file.getName().endsWith(".rar")) {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -837,7 +837,7 @@ public class FileManager extends j
                 try {
 
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -848,7 +848,7 @@ public class FileManager extends j
             } else {
                 try {
                     if (SDK_INT >= Build.VERSION_CODES.N) {
-                        data = FileProvider.b(context, getPackageName() + ".provider", file);
+                        data = FileProvider.getUriForFile(context, getPackageName() + ".provider", file);
                     } else {
                         data = Uri.fromFile(file);
                     }
@@ -1100,7 +1100,7 @@ public class FileManager extends j
         public void onPreExecute() {
             super.onPreExecute();
             View dialog = getLayoutInflater().inflate(R.layout.progress_sheet_layout, null);
-            bottomSheet = new d_2(FileManager.this);
+            bottomSheet = new BottomSheetDialog(FileManager.this);
             bottomSheet.setCancelable(false);
             bottomSheet.setContentView(dialog);
             bottomSheet.show();
@@ -1172,7 +1172,7 @@ public class FileManager extends j
             super.onPreExecute();
             //BottomSheet Dialog
             View dialog = getLayoutInflater().inflate(R.layout.progress_sheet_layout, null);
-            bottomSheet = new d_2(FileManager.this);
+            bottomSheet = new BottomSheetDialog(FileManager.this);
             bottomSheet.setCancelable(false);
             bottomSheet.setContentView(dialog);
             bottomSheet.show();
@@ -1270,7 +1270,7 @@ public class FileManager extends j
             super.onPreExecute();
             //BottomSheet Dialog
             View dialog = getLayoutInflater().inflate(R.layout.progress_sheet_layout, null);
-            bottomSheet = new d_2(FileManager.this);
+            bottomSheet = new BottomSheetDialog(FileManager.this);
             bottomSheet.setCancelable(false);
             bottomSheet.setContentView(dialog);
             bottomSheet.show();
@@ -1364,7 +1364,7 @@ public class FileManager extends j
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             items.remove(selectedPosition);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             Toast.makeText(context, "Deleted!", Toast.LENGTH_SHORT).show();
         }
     }

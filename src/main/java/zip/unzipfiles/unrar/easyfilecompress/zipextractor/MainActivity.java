@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -14,7 +14,7 @@ import app.filemanager.ui.MainAdVisibilityListener;
 /**
  * The launcher: a banner and four entries, each opening FileManager on its start folder.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

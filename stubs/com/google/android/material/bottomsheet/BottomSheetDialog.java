@@ -1,6 +1,6 @@
 // Stand-in for the Material bottom sheet dialog (not served here): a framework Dialog placed at
 // the bottom of the screen, as wide as the screen.
-package c.c.b.b.g;
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class d_2 extends Dialog {
-    public d_2(Context context) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
