@@ -14,9 +14,12 @@ import android.widget.Filterable;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
-import b.b.h.m0;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.appcompat.widget.ListPopupWindow;
 
+import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import java.util.Locale;
 
@@ -26,25 +29,25 @@ import zip.unzipfiles.unrar.easyfilecompress.zipextractor.R;
  * Text field whose dropdown is shown through listPopup. When it sits inside a TextInputLayout, its
  * measured width can grow to fit the widest list items.
  */
-public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
+public class DropdownAutoCompleteTextView extends AppCompatAutoCompleteTextView {
 
-    public final m0 listPopup;
+    public final ListPopupWindow listPopup;
 
     public final AccessibilityManager accessibilityManager;
 
     public final Rect dropdownPadding = new Rect();
 
     public DropdownAutoCompleteTextView(Context context, AttributeSet attrs) {
-        super(c.c.b.b.a0.a.a_2.a(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attrs, R.attr.autoCompleteTextViewStyle, 0), attrs, R.attr.autoCompleteTextViewStyle);
 
         // Read attributes from the view's own context, not the argument, because super received a
         // context derived from the argument.
         context = getContext();
         TypedArray a =
-                c.c.b.b.r.k.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         attrs,
-                        c.c.b.b.b_2.k,
+                        com.google.android.material.R.styleable.MaterialAutoCompleteTextView,
                         R.attr.autoCompleteTextViewStyle,
                         R.style.Widget_AppCompat_AutoCompleteTextView);
         // Attribute 0 set to 0 removes the key listener, so the field cannot be typed into.
@@ -56,13 +59,13 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
 
         // The popup gets the current adapter now, and again in every setAdapter call, so both
         // always use the same adapter.
-        listPopup = new m0(context, null, R.attr.listPopupWindowStyle, 0);
-        listPopup.p(true);
-        listPopup.q_2 = this;
-        listPopup.A.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        listPopup.m(getAdapter());
+        listPopup = new ListPopupWindow(context, null, R.attr.listPopupWindowStyle, 0);
+        listPopup.setModal(true);
+        listPopup.setAnchorView(this);
+        listPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        listPopup.setAdapter(getAdapter());
 
-        listPopup.r = new DropdownItemClickListener(this);
+        listPopup.setOnItemClickListener(new DropdownItemClickListener(this));
 
         a.recycle();
 
@@ -73,10 +76,10 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
         super.onAttachedToWindow();
 
         TextInputLayout textInputLayout = findTextInputLayout();
-        // All four must hold: an enclosing layout is found, its B flag is set, this view has no
+        // All four must hold: an enclosing layout is found, its hint is enabled, this view has no
         // hint of its own, and the manufacturer reports "meizu", compared case-insensitively.
         if (textInputLayout != null
-                && textInputLayout.B
+                && textInputLayout.isHintEnabled()
                 && super.getHint() == null
                 && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
@@ -87,9 +90,9 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
     public CharSequence getHint() {
         TextInputLayout textInputLayout = findTextInputLayout();
 
-        // When the nearest TextInputLayout has B set, its hint takes precedence over this view's
+        // When the nearest TextInputLayout's hint is enabled, its hint takes precedence over this view's
         // own hint.
-        return textInputLayout != null && textInputLayout.B
+        return textInputLayout != null && textInputLayout.isHintEnabled()
                 ? textInputLayout.getHint()
                 : super.getHint();
     }
@@ -121,8 +124,8 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
                 int widthMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.UNSPECIFIED);
                 int heightMeasureSpec2 = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.UNSPECIFIED);
 
-                // When listPopup.O() is false the window starts at item 0.
-                int selectedItemPosition = Math.max(0, !listPopup.O() ? -1 : listPopup.d.getSelectedItemPosition());
+                // When listPopup.isShowing() is false the window starts at item 0.
+                int selectedItemPosition = Math.max(0, !listPopup.isShowing() ? -1 : listPopup.getListView().getSelectedItemPosition());
 
                 // Window of up to 15 items ending after the selection and clamped to the list.
                 // With 30 items and selection 20: end = 30, start = 15. With 5 items: end = 5,
@@ -157,7 +160,7 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
                     maxWidth = Math.max(maxWidth, itemView.getMeasuredWidth());
                 }
 
-                Drawable background = listPopup.d();
+                Drawable background = listPopup.getBackground();
                 if (background != null) {
                     // The popup background's padding is added so the text is not clipped by it.
                     background.getPadding(dropdownPadding);
@@ -176,14 +179,14 @@ public class DropdownAutoCompleteTextView extends b.b.h.d_2 {
     @Override
     public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
         super.setAdapter(adapter);
-        listPopup.m(getAdapter());
+        listPopup.setAdapter(getAdapter());
     }
 
     @Override
     public void showDropDown() {
-        // When touch exploration is on, listPopup.N() is called instead of the default behaviour.
+        // When touch exploration is on, listPopup.show() is called instead of the default behaviour.
         if (accessibilityManager != null && accessibilityManager.isTouchExplorationEnabled()) {
-            listPopup.N();
+            listPopup.show();
         } else {
             super.showDropDown();
         }

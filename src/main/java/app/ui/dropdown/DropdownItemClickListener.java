@@ -21,6 +21,6 @@ public class DropdownItemClickListener implements AdapterView.OnItemClickListene
         if (listener != null) {
             listener.onItemClick(parent, view, position, id);
         }
-        dropdownView.listPopup.A.dismiss();
+        dropdownView.listPopup.dismiss();
     }
 }

@@ -57,13 +57,13 @@ public class DropdownAutoCompleteTextViewTest {
         view.setOnItemClickListener((parent, item, position, id) -> picked[0] = position);
         shadowOf(view.accessibilityManager).setTouchExplorationEnabled(true);
         view.showDropDown();
-        assertTrue(view.listPopup.O());
-        assertEquals(FORMATS.length, view.listPopup.d.getCount());
+        assertTrue(view.listPopup.isShowing());
+        assertEquals(FORMATS.length, view.listPopup.getListView().getCount());
 
-        view.listPopup.d.performItemClick(null, 1, 1);
+        view.listPopup.getListView().performItemClick(null, 1, 1);
         assertEquals("7z", view.getText().toString());
         assertEquals(1, picked[0]);
-        assertFalse(view.listPopup.O());
+        assertFalse(view.listPopup.isShowing());
     }
 
     int measuredWidth(int mode, int size) {
@@ -75,7 +75,7 @@ public class DropdownAutoCompleteTextViewTest {
     public void atMostWidensToTheWidestOfFifteenItemsWithinTheParent() {
         ShapeDrawable background = new ShapeDrawable();
         background.setPadding(10, 0, 12, 0);
-        view.listPopup.A.setBackgroundDrawable(background);
+        view.listPopup.setBackgroundDrawable(background);
         View longest = adapter.getView(3, null, layout);
         longest.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -89,7 +89,7 @@ public class DropdownAutoCompleteTextViewTest {
     public void takesTheLayoutHintWhileItsHintFlagIsSetAndIsNotTypeable() {
         view.setHint("Own");
         assertEquals("Format", view.getHint().toString());
-        layout.B = false;
+        layout.setHintEnabled(false);
         assertEquals("Own", view.getHint().toString());
 
         assertNull(view.getKeyListener());

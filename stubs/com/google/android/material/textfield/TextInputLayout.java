@@ -1,5 +1,5 @@
 // Stand-in for the Material TextInputLayout (not served here): a LinearLayout with a hint
-// (its android:hint), a hint-enabled flag B and an end icon view after its children.
+// (its android:hint), a hint-enabled flag and an end icon view after its children.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
-    public boolean B = true;
+    public boolean hintEnabled = true;
     public final CharSequence hint;
     public final ImageView endIconView;
 
@@ -25,6 +25,14 @@ public class TextInputLayout extends LinearLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         addView(endIconView);
+    }
+
+    public boolean isHintEnabled() {
+        return hintEnabled;
+    }
+
+    public void setHintEnabled(boolean enabled) {
+        hintEnabled = enabled;
     }
 
     public CharSequence getHint() {
