@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the dropdown field in a TextInputLayout. */
+/** The dropdown field in a TextInputLayout. */
 @RunWith(RobolectricTestRunner.class)
 public class DropdownAutoCompleteTextViewTest {
     static final String[] FORMATS = {"zip", "7z", "tar", "a rather long format name", "gz", "xz", "bz2", "wim",

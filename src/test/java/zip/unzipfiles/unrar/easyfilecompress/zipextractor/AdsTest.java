@@ -36,7 +36,7 @@ import app.filemanager.ui.FileEntry;
 import app.filemanager.ui.NativeAdLoadedListener;
 import app.filemanager.ui.SelectableItem;
 
-/** Jobs 15 and 16: native ads in the list, and the interstitial before an action. */
+/** Native ads in the list, and the interstitial before an action. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

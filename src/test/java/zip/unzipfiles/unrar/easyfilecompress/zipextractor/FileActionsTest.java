@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 5 to 7 and 10 to 12, 14: open, select, the options sheet, rename, delete, properties. */
+/** Open, select, the options sheet, rename, delete, properties. */
 @RunWith(RobolectricTestRunner.class)
 public class FileActionsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 2 to 4: the storage permission, browsing and the start folders. */
+/** The storage permission, browsing and the start folders. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
 

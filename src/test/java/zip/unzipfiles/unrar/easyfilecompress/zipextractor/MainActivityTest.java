@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, the start: also the README's start command, which launches the app. */
+/** The start: also the README's start command, which launches the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -28,9 +28,9 @@ import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 8, 9 and 13: compress one, extract, compress selected, through Debian's 7z. */
+/** Compress one, extract, compress selected, through Debian's 7z. */
 @RunWith(RobolectricTestRunner.class)
-public class ArchiveJobsTest {
+public class ArchiveActionsTest {
 
     @Before
     public void grantStorage() {
